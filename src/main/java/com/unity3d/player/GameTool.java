@@ -1,0 +1,6 @@
+package com.unity3d.player;
+
+/**
+ * Empty class with no members.
+ */
+public class GameTool {}
