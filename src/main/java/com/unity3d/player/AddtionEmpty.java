@@ -74,6 +74,7 @@ public class AddtionEmpty implements AddtionBase {
     {
         Log.d(AddtionEmptyKey,"share() shareKey = " + key) ;
         Log.d(AddtionEmptyBackKey,"share() result" + true);
+        shareCallBack(SDKResult.Succeed,key);
         return true;
     }
 

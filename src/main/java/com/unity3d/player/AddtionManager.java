@@ -50,6 +50,7 @@ public class AddtionManager implements AddtionBase {
     {
         mMainActive = mainActive;
         mContent = content;
+        mPlatformType = platformType;
 
         if(platformType == PlatformType.QXPLAY)
         {
@@ -186,7 +187,7 @@ public class AddtionManager implements AddtionBase {
         // Builds "<result>/<key>" with the result in text form. The key is appended unchanged, so
         // a key holding '/' adds more separators.
         paramString = shareResult + "/" + paramString;
-        UnityPlayer.UnitySendMessage(mAddtionGameObjName, "videoCallBack", paramString);
+        UnityPlayer.UnitySendMessage(mAddtionGameObjName, "shareCallBack", paramString);
 
         Log.d(AddtionManagerLogKey,"shareCallBack() end");
     }
