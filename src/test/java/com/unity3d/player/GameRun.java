@@ -8,7 +8,6 @@ import android.os.Looper;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustFactory;
 import com.adjust.sdk.LogLevel;
-import com.elvovik.sdk.SDKAgent;
 import com.elvovik.sdk.nads.ad.admob.AdMobSDK;
 
 import org.robolectric.Robolectric;
@@ -30,11 +29,12 @@ public class GameRun {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         AdjustFactory.getLogger().setLogLevel(LogLevel.VERBOSE, false);
         AdjustFactory.getLogger().lockLogLevel();
-        AdMobSDK.takeAd("video");
+        AdMobSDK.takeAd("offerwall");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         AddtionManager.getInstance().setAddtionGameObjName("Game");
-        // ConfigLoadTask runs on a timer thread and posts the caching to the main thread.
-        for (int i = 0; i < 500 && !SDKAgent.hasVideo("main"); i++) {
+        // ConfigLoadTask runs on a timer thread and posts the caching to the main thread,
+        // offerwall last.
+        for (int i = 0; i < 500 && !AdMobSDK.hasAd("offerwall"); i++) {
             Thread.sleep(10);
             idle();
         }

@@ -51,7 +51,7 @@ public class AdManager {
     TextView birthdayView;
     public int userAge;
     /** Whether the user answered the consent dialog in this run. */
-    private boolean gdprAnswered;
+    boolean gdprAnswered;
 
     volatile boolean configLoaded;
     private AdBase shownAd;
