@@ -117,7 +117,8 @@ public class AdManager {
     }
 
     /**
-     * Loads the ad configuration on a timer thread, then caches every ad type.
+     * Runs ConfigLoadTask on a timer thread: the configuration counts as loaded, then every ad
+     * type is cached.
      */
     public void loadAds() {
         new Timer(true).schedule(new ConfigLoadTask(this), 0);
