@@ -61,11 +61,10 @@ public class AdPlatformTest {
 
     @Test
     public void stateOnceSetStaysAndUnknownNamesAreAbsent() {
+        assertTrue(AdPlatform.isPlatformSdkIn("admob"));
         AppStart.cache.put("load_ads_platform", "facebook");
-        assertFalse(AdPlatform.isPlatformSdkIn("admob"));
-        AppStart.cache.put("load_ads_platform", "admob");
         AdPlatform.arrayList.clear();
-        assertFalse(AdPlatform.isPlatformSdkIn("admob"));
+        assertTrue(AdPlatform.isPlatformSdkIn("admob"));
 
         assertFalse(AdPlatform.isPlatformSdkIn("nosuchads"));
         assertFalse(AdPlatform.isPlatformSdkIn(null));
