@@ -64,8 +64,8 @@ public class AddtionQxplay implements AddtionBase{
             public void onRewarded(AdBase ad) {
                 super.onRewarded(ad);
                 Log.d(AddtionQxplayStartKey + "onRewarded() page" ,mVideoKey);
-                // Only a reward yields Succeed. onAdClosed reports nothing, so a video closed
-                // without a reward produces no result from the close.
+                // Only a reward yields Succeed. A video closed before its reward reports Cancel
+                // from onAdClosed.
                 mAddtion.videoCallBack(SDKResult.Succeed,mVideoKey);
             }
 
@@ -117,6 +117,9 @@ public class AddtionQxplay implements AddtionBase{
             public void onAdClosed(AdBase ad) {
                 super.onAdClosed(ad);
                 Log.d(AddtionQxplayStartKey + "onAdClosed() page" ,mVideoKey);
+                if (!mVideoKey.equals("")) {
+                    mAddtion.videoCallBack(SDKResult.Cancel,mVideoKey);
+                }
             }
 
             @Override

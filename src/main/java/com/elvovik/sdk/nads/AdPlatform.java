@@ -80,13 +80,11 @@ public class AdPlatform {
 			if (!arrayList.isEmpty() || (platformMetaList == null || TextUtils.isEmpty(platformMetaList))) {
 
 			}else{
-				// Entries are not trimmed. "admob,facebook" gives "admob" and "facebook", but
-				// "admob, facebook" gives " facebook", which matches no name and so marks facebook
-				// absent.
+				// Entries are trimmed, so "admob, facebook" gives "admob" and "facebook".
 				String[] array = platformMetaList.split(",");
 				if (array != null) {
 					for (String item : array) {
-						arrayList.add(item);
+						arrayList.add(item.trim());
 					}
 				}
 			}

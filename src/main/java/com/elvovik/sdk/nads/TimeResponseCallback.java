@@ -19,10 +19,10 @@ class TimeResponseCallback implements Callback {
         this.callBack = callBack;
     }
 
-    /**
-     * Transport failures are dropped, so callBack gets neither onSuccess nor onFail.
-     */
     public void onFailure(Request request, IOException e) {
+        if (callBack != null) {
+            callBack.onFail(402, e.getLocalizedMessage());
+        }
     }
 
     public void onResponse(Response response) {

@@ -120,7 +120,7 @@ public class AdManagerTest {
     }
 
     @Test
-    public void serverTimeGivesDigitsOrFailsOnEmptyBody() throws Exception {
+    public void serverTimeGivesDigitsOrFailsOnEmptyBodyOrNoServer() throws Exception {
         final String[] body = {"t=1700000000"};
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/time", exchange -> {
@@ -140,6 +140,7 @@ public class AdManagerTest {
         } finally {
             server.stop(0);
         }
+        assertEquals("onFail 402", askTime());
     }
 
     private String askTime() throws Exception {
