@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The game's calls on the bridge after the start (DESIGN.md, jobs B1-B8).
+ * The game's calls on the bridge after the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddtionManagerTest {

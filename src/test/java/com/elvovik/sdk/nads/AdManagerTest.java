@@ -38,7 +38,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The ad SDK behind the bridge (DESIGN.md, jobs S2-S6), started as the game starts it.
+ * The ad SDK behind the bridge, started as the game starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {

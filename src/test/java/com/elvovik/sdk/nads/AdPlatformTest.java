@@ -17,7 +17,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 /**
- * The rules of AdPlatform.isPlatformSdkIn (DESIGN.md, job S1). Its states live for the process,
+ * The rules of AdPlatform.isPlatformSdkIn. Its states live for the process,
  * so each test starts and ends with none checked and no list read.
  */
 @RunWith(RobolectricTestRunner.class)
