@@ -127,7 +127,7 @@ public class AdManager {
      */
     public void cache(String type, String tag) {
         if (configLoaded) {
-            new Handler(Looper.getMainLooper()).post(new CacheAdTaskA(this, type, tag));
+            new Handler(Looper.getMainLooper()).post(new CacheAdTask(this, type, tag));
         } else if (DLog.isDebug()) {
             DLog.d("NGAds_AdManager_[cache]_config not loaded_type: " + type + "_tag: " + tag);
         }
@@ -187,7 +187,7 @@ public class AdManager {
                                 adListener.onRewarded(ad);
                             }
                             adListener.onAdClosed(ad);
-                            new Handler(Looper.getMainLooper()).post(new CacheAdTaskB(AdManager.this, type, "onAdClosed"));
+                            new Handler(Looper.getMainLooper()).post(new RecacheAdTask(AdManager.this, type, "onAdClosed"));
                         }
                     });
                     shownAd = ad;

@@ -2,19 +2,19 @@ package com.elvovik.sdk.nads;
 
 import com.fineboost.utils.DLog;
 
-class CacheAdTaskB implements Runnable {
+class RecacheAdTask implements Runnable {
     final AdManager adManager;
     final String type;
     final String tag;
 
-    CacheAdTaskB(AdManager adManager, String type, String tag) {
+    RecacheAdTask(AdManager adManager, String type, String tag) {
         this.adManager = adManager;
         this.type = type;
         this.tag = tag;
     }
 
     /**
-     * Same as CacheAdTaskA. Exceptions from cacheAd are logged and do not propagate to the thread
+     * Same as CacheAdTask. Exceptions from cacheAd are logged and do not propagate to the thread
      * running this task.
      */
     public void run() {

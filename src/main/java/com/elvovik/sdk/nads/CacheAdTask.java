@@ -2,12 +2,12 @@ package com.elvovik.sdk.nads;
 
 import com.fineboost.utils.DLog;
 
-class CacheAdTaskA implements Runnable {
+class CacheAdTask implements Runnable {
     final AdManager adManager;
     final String type;
     final String tag;
 
-    CacheAdTaskA(AdManager adManager, String type, String tag) {
+    CacheAdTask(AdManager adManager, String type, String tag) {
         this.adManager = adManager;
         this.type = type;
         this.tag = tag;
