@@ -110,9 +110,7 @@ public class AdPlatform {
 
 
 						if (adboostState == 0) {
-							boolean flag = classExists("com.elvovik.sdk.adboost.SelfAgent");
-
-							adboostState = flag ? 1 : -1;
+							adboostState = classExists("com.elvovik.sdk.adboost.SelfAgent") ? 1 : -1;
 						}
 						return adboostState == 1;
 
@@ -129,9 +127,7 @@ public class AdPlatform {
 
 
 						if (dataState == 0) {
-							boolean flag = classExists("com.elvovik.sdk.data.DataAgent");
-
-							dataState = flag ? 1 : -1;
+							dataState = classExists("com.elvovik.sdk.data.DataAgent") ? 1 : -1;
 						}
 						return dataState == 1;
 
@@ -162,8 +158,7 @@ public class AdPlatform {
 							if (admobState == 0) {
 								// The presence of this one class decides the result for all three
 								// names.
-								boolean flag = classExists("com.google.android.gms.ads.AdActivity");
-								admobState = flag ? 1 : -1;
+								admobState = classExists("com.google.android.gms.ads.AdActivity") ? 1 : -1;
 							}
 
 
@@ -191,8 +186,7 @@ public class AdPlatform {
 							DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: "+NAME_FACEBOOK+" Start reflection detection.....");
 						}
 						if (facebookState == 0) {
-							boolean flag = classExists("com.facebook.ads.Ad");
-							facebookState = flag ? 1 : -1;
+							facebookState = classExists("com.facebook.ads.Ad") ? 1 : -1;
 						}
 						return facebookState == 1;
 					} else {
@@ -217,8 +211,7 @@ public class AdPlatform {
 							DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: "+NAME_FBIDDING+" Start reflection detection.....");
 						}
 						if (fbiddingState == 0) {
-							boolean flag = classExists("com.facebook.biddingkit.bidders.BidderWithNotifier");
-							fbiddingState = flag ? 1 : -1;
+							fbiddingState = classExists("com.facebook.biddingkit.bidders.BidderWithNotifier") ? 1 : -1;
 						}
 						return fbiddingState == 1;
 					} else {
@@ -246,8 +239,7 @@ public class AdPlatform {
 							DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: "+NAME_VUNGLE+"(nvungle) Start reflection detection.....");
 						}
 						if (vungleState == 0) {
-							boolean flag = classExists("com.vungle.warren.Vungle");
-							vungleState = flag ? 1 : -1;
+							vungleState = classExists("com.vungle.warren.Vungle") ? 1 : -1;
 						}
 						return vungleState == 1;
 					} else {
@@ -271,8 +263,7 @@ public class AdPlatform {
 							DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: "+NAME_UNITY+" Start reflection detection.....");
 						}
 						if (unityState == 0) {
-							boolean flag = classExists("com.unity3d.ads.UnityAds");
-							unityState = flag ? 1 : -1;
+							unityState = classExists("com.unity3d.ads.UnityAds") ? 1 : -1;
 						}
 						return unityState == 1;
 					} else {
@@ -296,8 +287,7 @@ public class AdPlatform {
 							DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: "+NAME_IRONSOURCE+" Start reflection detection.....");
 						}
 						if (ironsrcState == 0) {
-							boolean flag = classExists("com.ironsource.adapters.supersonicads.SupersonicConfig");
-							ironsrcState = flag ? 1 : -1;
+							ironsrcState = classExists("com.ironsource.adapters.supersonicads.SupersonicConfig") ? 1 : -1;
 						}
 						return ironsrcState == 1;
 					} else {
@@ -321,8 +311,7 @@ public class AdPlatform {
 							DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: "+NAME_CHARTBOOST+" Start reflection detection.....");
 						}
 						if (chartboostState == 0) {
-							boolean flag = classExists("com.chartboost.sdk.Chartboost");
-							chartboostState = flag ? 1 : -1;
+							chartboostState = classExists("com.chartboost.sdk.Chartboost") ? 1 : -1;
 						}
 						return chartboostState == 1;
 					} else {
@@ -348,8 +337,7 @@ public class AdPlatform {
 							DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: "+NAME_HELIUM+" Start reflection detection.....");
 						}
 						if (heliumState == 0) {
-							boolean flag = classExists("com.chartboost.heliumsdk.HeliumSdk");
-							heliumState = flag ? 1 : -1;
+							heliumState = classExists("com.chartboost.heliumsdk.HeliumSdk") ? 1 : -1;
 						}
 						return heliumState == 1;
 					} else {
@@ -371,8 +359,7 @@ public class AdPlatform {
 							DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: "+NAME_INMOBI+" Start reflection detection.....");
 						}
 						if (inmobiState == 0) {
-							boolean flag = classExists("com.inmobi.sdk.InMobiSdk");
-							inmobiState = flag ? 1 : -1;
+							inmobiState = classExists("com.inmobi.sdk.InMobiSdk") ? 1 : -1;
 						}
 						return inmobiState == 1;
 					} else {
@@ -394,8 +381,7 @@ public class AdPlatform {
 							DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: "+NAME_FINEBOOST+" Start reflection detection.....");
 						}
 						if (fineboostState == 0) {
-							boolean flag = classExists("com.fineboost.ads.FineSdk");
-							fineboostState = flag ? 1 : -1;
+							fineboostState = classExists("com.fineboost.ads.FineSdk") ? 1 : -1;
 						}
 						return fineboostState == 1;
 					} else {
@@ -418,8 +404,7 @@ public class AdPlatform {
 							DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: "+NAME_APPLOVIN+" Start reflection detection.....");
 						}
 						if (applovinState == 0) {
-							boolean flag = classExists("com.applovin.sdk.AppLovinSdk");
-							applovinState = flag ? 1 : -1;
+							applovinState = classExists("com.applovin.sdk.AppLovinSdk") ? 1 : -1;
 						}
 						return applovinState == 1;
 					} else {
@@ -441,8 +426,7 @@ public class AdPlatform {
 							DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: "+NAME_TOUTIAO+" Start reflection detection.....");
 						}
 						if (toutiaoState == 0) {
-							boolean flag = classExists("com.bytedance.sdk.openadsdk.TTAdSdk");
-							toutiaoState = flag ? 1 : -1;
+							toutiaoState = classExists("com.bytedance.sdk.openadsdk.TTAdSdk") ? 1 : -1;
 						}
 						return toutiaoState == 1;
 					} else {
@@ -468,8 +452,7 @@ public class AdPlatform {
 							DLog.d("AndroidManifest.xml There is no need to detect that the list is not configured in the file: "+NAME_SMAATO+" Start reflection detection.....");
 						}
 						if (smaatoState == 0) {
-							boolean flag = classExists("com.smaato.sdk.core.SmaatoSdk");
-							smaatoState = flag ? 1 : -1;
+							smaatoState = classExists("com.smaato.sdk.core.SmaatoSdk") ? 1 : -1;
 						}
 						return smaatoState == 1;
 					} else {
