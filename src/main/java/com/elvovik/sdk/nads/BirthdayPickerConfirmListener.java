@@ -30,21 +30,20 @@ class BirthdayPickerConfirmListener implements View.OnClickListener {
         int month = this.monthPicker.getValue();
         // Picker values are 1-based, so value N reads list index N-1. Both lists must be at least
         // as long as their picker's maximum, including the unselected entries.
-        String year1 = adManager.yearList.get(year - 1);
-        String month1 = adManager.monthList.get(month - 1);
+        String yearText = adManager.yearList.get(year - 1);
+        String monthText = adManager.monthList.get(month - 1);
         // 96 and 6 are the pickers' "not selected" entries
         if (year != 96 && month != 6) {
             btnSave.setEnabled(true);
             // A non-numeric entry here throws NumberFormatException, and nothing in onClick
             // catches it.
-            int usrAge = Integer.parseInt(year1);
-            int monat = Integer.parseInt(month1);
+            int birthYear = Integer.parseInt(yearText);
+            int birthMonth = Integer.parseInt(monthText);
             if (adManager.birthdayView != null) {
-                adManager.birthdayView.setText(AdManager.getTimeOfYMD(usrAge, monat) + " ");
+                adManager.birthdayView.setText(AdManager.getTimeOfYMD(birthYear, birthMonth) + " ");
                 // Age is computed from the 13th of the chosen month. For example, 1990 and 5 give
                 // "1990-5-13".
-                int age = AdManager.getAgeFromBirthTime(AdManager.converToDate(usrAge + "-" + monat + "-13"));
-                adManager.userAge = age;
+                adManager.userAge = AdManager.getAgeFromBirthTime(AdManager.converToDate(birthYear + "-" + birthMonth + "-13"));
             }
             dialog.dismiss();
         } else {

@@ -31,7 +31,7 @@ class TimeResponseCallback implements Callback {
             if (!TextUtils.isEmpty(res)) {
                 // Every run of non-digits is removed, so "t=12:34" becomes "1234". A body with no
                 // digits yields "", which is passed to onSuccess.
-                String serverTime = new String(res.replaceAll("[^\\d]+", ""));
+                String serverTime = res.replaceAll("[^\\d]+", "");
                 if (DLog.isDebug()) {
                     DLog.d("TimeZone return time: " + serverTime);
                 }
