@@ -336,12 +336,12 @@ public class AddtionQxplay implements AddtionBase{
         // The key needs at least three "/"-separated parts, and the last part is used as the event
         // token. For example, "a/b/tok" sends "tok". String.split drops trailing empty parts, so
         // "a/b/c/" sends "c". A null key throws.
-        String[] subTring = bookKey.split("/");
-        if(subTring.length < 3) {
+        String[] parts = bookKey.split("/");
+        if(parts.length < 3) {
             Log.d(AddtionQxplayBackKey,"bookAdJust() end result = false");
             return false;
         }
-        String sendKey = subTring[subTring.length - 1];
+        String sendKey = parts[parts.length - 1];
         Log.d(AddtionQxplayBackKey,"SendKey = " + sendKey);
         Adjust.trackEvent(new AdjustEvent(sendKey));
         Log.d(AddtionQxplayBackKey,"bookAdJust() end result = true");
