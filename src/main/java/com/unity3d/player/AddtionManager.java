@@ -13,10 +13,10 @@ import android.util.Log;
  * setAddtionGameObjName.
  */
 public class AddtionManager implements AddtionBase {
-    private static AddtionManager mInstace;
+    private static AddtionManager mInstance;
     public static String AddtionManagerLogKey = "AddtionManager";
 
-    private Context mContent = null;
+    private Context mContext = null;
     private Activity mMainActive = null;
     private   PlatformType  mPlatformType = PlatformType.No;
     private AddtionBase mAddtion = null;
@@ -26,10 +26,10 @@ public class AddtionManager implements AddtionBase {
      * The first call creates the instance, and every later call returns that same one.
      */
     public static AddtionManager getInstance(){
-        if(mInstace == null){
-            mInstace = new AddtionManager();
+        if(mInstance == null){
+            mInstance = new AddtionManager();
         }
-        return mInstace;
+        return mInstance;
     }
 
     public  PlatformType getPlatformType()
@@ -46,10 +46,10 @@ public class AddtionManager implements AddtionBase {
      * would throw NullPointerException. QXPLAY selects AddtionQxplay; any other value, null
      * included, falls back to AddtionEmpty. Calling it again replaces the backend.
      */
-    public  boolean init(Context content, Activity mainActive,PlatformType platformType)
+    public  boolean init(Context context, Activity mainActive,PlatformType platformType)
     {
         mMainActive = mainActive;
-        mContent = content;
+        mContext = context;
         mPlatformType = platformType;
 
         if(platformType == PlatformType.QXPLAY)
@@ -74,7 +74,7 @@ public class AddtionManager implements AddtionBase {
      */
     public Context getContext()
     {
-        return  mContent;
+        return  mContext;
     }
     public  Activity getMainActive()
     {
@@ -112,10 +112,10 @@ public class AddtionManager implements AddtionBase {
     public boolean closeSDK()
     {
         Log.d(AddtionManagerLogKey,"closeSDK");
-        boolean initResult = mAddtion.closeSDK();
-        Log.d(AddtionManagerLogKey,"closeSDK initResult ="+initResult);
+        boolean closeResult = mAddtion.closeSDK();
+        Log.d(AddtionManagerLogKey,"closeSDK initResult ="+closeResult);
 
-        return initResult;
+        return closeResult;
     }
 
     @Override
@@ -183,10 +183,9 @@ public class AddtionManager implements AddtionBase {
     {
         Log.d(AddtionManagerLogKey,"shareCallBack() shareResult"+shareResult+"shareKey"+shareKey);
 
-        String paramString = shareKey;
         // Builds "<result>/<key>" with the result in text form. The key is appended unchanged, so
         // a key holding '/' adds more separators.
-        paramString = shareResult + "/" + paramString;
+        String paramString = shareResult + "/" + shareKey;
         UnityPlayer.UnitySendMessage(mAddtionGameObjName, "shareCallBack", paramString);
 
         Log.d(AddtionManagerLogKey,"shareCallBack() end");
@@ -288,11 +287,10 @@ public class AddtionManager implements AddtionBase {
     {
         Log.d(AddtionManagerLogKey,"videoCallBack() videoResult = " + videoResult + "key"+videoKey);
 
-        String paramString = videoKey;
         // Sends the enum ordinal, not its name. A result at ordinal 0 with key "lv1" reaches Unity
         // as "0/lv1". Reordering the SDKResult constants changes what the game receives for the
         // same outcome.
-        paramString = videoResult.ordinal() + "/" + paramString;
+        String paramString = videoResult.ordinal() + "/" + videoKey;
         UnityPlayer.UnitySendMessage(mAddtionGameObjName, "videoCallBack", paramString);
         Log.d(AddtionManagerLogKey,"videoCallBack() videoResult = end");
     }
@@ -312,10 +310,9 @@ public class AddtionManager implements AddtionBase {
     {
         Log.d(AddtionManagerLogKey,"payCallBack() payResult = " + payResult + "key"+key);
 
-        String paramString = key;
         // Unlike videoCallBack, this uses the string form of payResult. The game gets
         // "<result>/<key>", for example "Succeed/lv1" if PayResult prints its constant name.
-        paramString = payResult + "/" + paramString;
+        String paramString = payResult + "/" + key;
         UnityPlayer.UnitySendMessage(mAddtionGameObjName, "payCallBack", paramString);
 
         Log.d(AddtionManagerLogKey,"payCallBack() end");
@@ -342,10 +339,10 @@ public class AddtionManager implements AddtionBase {
     }
 
     @Override
-    public boolean book(String key,String Value)
+    public boolean book(String key,String value)
     {
-        Log.d(AddtionManagerLogKey,"book() key = " +key +"Value" + Value );
-        boolean bookResult = mAddtion.book(key, Value);
+        Log.d(AddtionManagerLogKey,"book() key = " +key +"Value" + value );
+        boolean bookResult = mAddtion.book(key, value);
         Log.d(AddtionManagerLogKey,"book() bookResult = "+ bookResult);
 
         return  bookResult;
